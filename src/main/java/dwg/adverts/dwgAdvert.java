@@ -1,0 +1,154 @@
+package dwg.adverts;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.ImageIcon;
+
+/********************************************************************************************************************************
+
+  dwgAdvert.java: holds an advert for our swing sub-servlet.
+
+  INTEGRATION NOTES
+  -----------------
+
+  int width, height;		// height and width of advertisement
+  dwgAdvert ad = new dwgAdvert(strAdvertFromServer);
+
+  ImageIcon img = ad.getImage();
+  URL url = ad.getUrl();
+
+  // resize
+  width = ad.getImageWidth();
+  height = ad.getImageHeight();
+
+  // textual description
+  String description = ad.toString();
+
+********************************************************************************************************************************/
+public class dwgAdvert
+{
+	private ImageIcon	img = null;
+	private URL		url = null;
+	/**
+	 * Both dimensions stay at 100 unless a response matches the advert pattern.
+	 */
+	private int		widthImage = 100;
+	private int		heightImage = 100;
+
+	/** Create an empty (null) advert. */
+	public dwgAdvert()
+	{
+	}
+
+	/** Create an advert using the given server response text. */
+	public dwgAdvert(String response)
+	{
+		// A response that doesn't match leaves every field at its default: no image, no link, 100
+		// by 100.
+		extractAdDataFromResponse(response);
+	}
+
+	public ImageIcon getImage()
+	{
+		return img;
+	}
+
+	public URL getUrl()
+	{
+		return url;
+	}
+
+	public int getImageWidth()
+	{
+		return widthImage;
+	}
+
+	public int getImageHeight()
+	{
+		return heightImage;
+	}
+
+	/** Extract the data needed to show the ad from the string response. */
+	public boolean extractAdDataFromResponse(String response)
+	{
+		boolean	bWorked = false;
+
+		// get URL, image source, image width and image height
+
+		Pattern p = Pattern.compile(".*?\\<A HREF=\"(.*?)\".*?\\>\\s*\\<IMG SRC=\"(.*?)\" WIDTH=\"(.*?)\" HEIGHT=\"(.*?)\".*", Pattern.UNIX_LINES | Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
+		Matcher m = p.matcher(response);
+		// matches() must cover the whole response, so the leading and trailing .*? with DOTALL let
+		// the link and image tags sit anywhere, across lines, in any letter case.
+		if (m.matches())
+		{
+			// keys
+			String group1 = m.group(1);
+			String group2 = m.group(2);
+			String group3 = m.group(3);
+			String group4 = m.group(4);
+
+			// get image, url, width and height
+			try
+			{
+				// Each URL is parsed on its own, so a malformed image source still leaves a good
+				// link, and the other way round.
+				if (group2 != null)
+				{
+					URL imgurl = new URL(group2);
+					img = new ImageIcon(imgurl, "Please support us by clicking on our sponsor");
+				}
+			}
+			catch (java.net.MalformedURLException mfe)
+			{
+				img = null;
+			}
+			try
+			{
+				if (group1 != null)
+				{
+					url = new URL(group1);
+				}
+			}
+			catch (java.net.MalformedURLException mfe)
+			{
+				url = null;
+			}
+			// WIDTH="468" gives 468; a non-numeric value throws NumberFormatException after img
+			// and url are already set.
+			widthImage = Integer.valueOf(group3);
+			heightImage = Integer.valueOf(group4);
+		}
+
+		return bWorked;
+	}
+
+	/** Return a textual description of the ad. */
+	public String toString()
+	{
+		StringBuffer strbuff = new StringBuffer();
+
+		if (img == null)
+		{
+			strbuff.append("img is null, ");
+		}
+		else
+		{
+			strbuff.append("img is set, ");
+		}
+		if (url == null)
+		{
+			strbuff.append("url is null, ");
+		}
+		else
+		{
+			strbuff.append("url=" + url + ", ");
+		}
+		strbuff.append("width=" + widthImage + ", ");
+		strbuff.append("height=" + heightImage);
+
+		return strbuff.toString();
+	}
+}

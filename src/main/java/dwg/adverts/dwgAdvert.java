@@ -120,6 +120,7 @@ public class dwgAdvert
 			// and url are already set.
 			widthImage = Integer.valueOf(group3);
 			heightImage = Integer.valueOf(group4);
+			bWorked = true;
 		}
 
 		return bWorked;

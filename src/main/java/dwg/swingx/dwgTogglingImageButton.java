@@ -19,8 +19,8 @@ public class dwgTogglingImageButton extends JButton
 {
 	/** Number of toggling images. */
 	final static int TOGGLERS = 2;
-	/** TRUE once the event handler for this class is installed. */
-	static boolean	bTogglingListenerInstalled = false;
+	/** TRUE once the event handler for this button is installed. */
+	boolean	bTogglingListenerInstalled = false;
 
 	// INSTANCE VARIABLES
 	private int	iMode = 0;
@@ -120,7 +120,7 @@ public class dwgTogglingImageButton extends JButton
 		// iNewMode must be 0 or 1; any other value indexes past the image arrays.
 		iMode = iNewMode;
 		setIcon(aImgNormal[iMode]);
-		setPressedIcon(aImgNormal[iMode]);
+		setPressedIcon(aImgPressed[iMode]);
 	}
 
 	public class TogglingActionListener implements ActionListener
@@ -150,7 +150,7 @@ public class dwgTogglingImageButton extends JButton
 				iMode = 0;
 			}
 			setIcon(aImgNormal[iMode]);
-			setPressedIcon(aImgNormal[iMode]);
+			setPressedIcon(aImgPressed[iMode]);
 
 			if (aListeners[iCurMode] != null)
 			{

@@ -1,6 +1,7 @@
 package dwg.swingx;
 
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -84,7 +85,7 @@ public class dwgWrapperImage
 		    System.out.println("dwgWrapperImage: calling ImageIcon with URL");
 		}
 		ImageIcon ii = new ImageIcon(new URL(strImageFileToUse));
-		if (ii != null)
+		if (ii.getImageLoadStatus() == MediaTracker.COMPLETE)
 		{
 		    img = ii.getImage();
 		    bImageLoadSuccess = true;

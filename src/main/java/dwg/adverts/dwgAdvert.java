@@ -116,11 +116,18 @@ public class dwgAdvert
 			{
 				url = null;
 			}
-			// WIDTH="468" gives 468; a non-numeric value throws NumberFormatException after img
-			// and url are already set.
-			widthImage = Integer.valueOf(group3);
-			heightImage = Integer.valueOf(group4);
-			bWorked = true;
+			// WIDTH="468" gives 468; a non-numeric value leaves that size and any after it at 100,
+			// keeps img and url, and the method returns false.
+			try
+			{
+				widthImage = Integer.valueOf(group3);
+				heightImage = Integer.valueOf(group4);
+				bWorked = true;
+			}
+			catch (NumberFormatException nfe)
+			{
+				bWorked = false;
+			}
 		}
 
 		return bWorked;

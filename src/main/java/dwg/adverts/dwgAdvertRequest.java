@@ -5,6 +5,7 @@ import dwg.utils.dwgHttp;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
+import java.net.URLEncoder;
 
 /********************************************************************************************************************************
 
@@ -127,9 +128,9 @@ public class dwgAdvertRequest
 					url += "&height=";
 					url += height;
 					url += "&source=";
-					// Values are appended as given; e.g. 100 by 200 with source jazz gives
-					// jadserver.cgi?width=100&height=200&source=jazz.
-					url += strSource;
+					// The source is URL-encoded as UTF-8; e.g. 100 by 200 with source Simon & Garfunkel
+					// gives jadserver.cgi?width=100&height=200&source=Simon+%26+Garfunkel.
+					url += URLEncoder.encode(strSource, "UTF-8");
 				}
 				else
 				{
@@ -139,11 +140,11 @@ public class dwgAdvertRequest
 					url += "&height=";
 					url += height;
 					url += "&source=";
-					url += strSource;
+					url += URLEncoder.encode(strSource, "UTF-8");
 					url += "&data=";
 					// The data parameter comes last and is the request data's toString() text,
-					// such as streaming;confirmed.
-					url += requestData.toString();
+					// URL-encoded, so streaming;confirmed is sent as streaming%3Bconfirmed.
+					url += URLEncoder.encode(requestData.toString(), "UTF-8");
 				}
 				dwgHttp = new dwgHttp(url);
 				strResponse = dwgHttp.getUrl();

@@ -107,8 +107,8 @@ public class dwgWrapperImage
 		    System.out.println("dwgWrapperImage: trying file");
 		}
 		img = ImageIO.read(new File(strImageFileToUse));
-		bImageLoadSuccess = true;
-		bLoadedFromFile = true;
+		bImageLoadSuccess = (img != null);
+		bLoadedFromFile = bImageLoadSuccess;
 	    }
 	    catch (IOException ioe)
 	    {
@@ -130,8 +130,8 @@ public class dwgWrapperImage
 			if (u != null)
 			{
 			    img = ImageIO.read(u);
-			    bImageLoadSuccess = true;
-			    bLoadedFromJar = true;
+			    bImageLoadSuccess = (img != null);
+			    bLoadedFromJar = bImageLoadSuccess;
 			}
 		    }
 		}

@@ -77,6 +77,7 @@ public class dwgDownloadFileList
 					if (idxEnd > idxStart) arrText.add(strLine.substring(idxStart, idxEnd));
 				}
 			}
+			readerText.close();
 		}
 		catch (IOException e) {
 			dwgDebug.print("Failed to read list of files from " + strUrl + ": " + e);
@@ -107,17 +108,21 @@ public class dwgDownloadFileList
 				// a per-file error.
 				if (!isInDirectory(strDirectoryTo, fileTo)) throw new IOException("Invalid local file name " + strLocalName);
 				// Each link must be an absolute URL. A relative one throws MalformedURLException.
-				inpStream = (InputStream) (new URL(strFileName)).getContent();
+				inpStream = (new URL(strFileName)).openStream();
 				dwgDebug.print("TO:" + strDirectoryTo + System.getProperty("file.separator") + strLocalName + ":");
 				FileOutputStream outStream = new FileOutputStream(fileTo);
 
 				// Read it
 				int data = 0;
-				while ((data = inpStream.read()) != -1) {
-					outStream.write(data);
+				try {
+					while ((data = inpStream.read()) != -1) {
+						outStream.write(data);
+					}
 				}
-
-				outStream.close();
+				finally {
+					outStream.close();
+					inpStream.close();
+				}
 				dwgDebug.print("written");
 			}
 			catch (MalformedURLException e) {

@@ -43,7 +43,7 @@ public class dwgAdvertsTest
 			}
 			else
 			{
-				strQuery = exchange.getRequestURI().getQuery();
+				strQuery = exchange.getRequestURI().getRawQuery();
 				ab = strAnswer.getBytes("UTF-8");
 			}
 			exchange.sendResponseHeaders(iStatus, ab.length);
@@ -69,7 +69,7 @@ public class dwgAdvertsTest
 	{
 		dwgAdvert ad = new dwgAdvertRequest(100, 200, "jazz", new dwgAdvertRequestData("streaming;confirmed")).send();
 
-		assertEquals("width=100&height=200&source=jazz&data=streaming;confirmed", strQuery);
+		assertEquals("width=100&height=200&source=jazz&data=streaming%3Bconfirmed", strQuery);
 		assertEquals("http://www.adserver.example/click?source=jazz", ad.getUrl().toString());
 		assertEquals(100, ad.getImageWidth());
 		assertEquals(200, ad.getImageHeight());
@@ -88,6 +88,10 @@ public class dwgAdvertsTest
 		request.setSource("jazz");
 		assertNotNull(request.send().getUrl());
 		assertEquals("width=100&height=200&source=jazz", strQuery);
+
+		request.setSource("Bj\u00f6rk & Co");
+		assertNotNull(request.send().getUrl());
+		assertEquals("width=100&height=200&source=Bj%C3%B6rk+%26+Co", strQuery);
 	}
 
 	@Test
@@ -102,6 +106,10 @@ public class dwgAdvertsTest
 		assertEquals(100, ad.getImageWidth());
 		assertEquals(100, ad.getImageHeight());
 		assertFalse(new dwgAdvert().extractAdDataFromResponse(strAnswer));
+
+		strAnswer = AD.replace("\"200\"", "\"50%\"");
+		assertFalse(new dwgAdvert().extractAdDataFromResponse(strAnswer));
+		assertEquals(100, new dwgAdvertRequest(100, 200, "jazz").send().getImageHeight());
 
 		iStatus = 500;
 		assertNull(new dwgAdvertRequest(100, 200, "jazz").send());

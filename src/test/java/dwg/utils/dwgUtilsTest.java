@@ -52,17 +52,19 @@ public class dwgUtilsTest
 		File dirTo = tmp.newFolder("to");
 		Files.write(new File(dirFrom, "a.dwg").toPath(), "drawing a".getBytes());
 		Files.write(new File(dirFrom, "b.dwg").toPath(), "drawing b".getBytes());
+		Files.write(new File(dirFrom, "c.png").toPath(), "picture c".getBytes());
 		String strFrom = dirFrom.toURI().toString();
 		File fileList = new File(dirFrom, "list.html");
 		Files.write(fileList.toPath(), ("<A HREF=\"" + strFrom + "a.dwg\">a</A>\n<A HREF=\"" + strFrom + "missing.dwg\">\n"
-			+ "<A HREF=\"" + strFrom + "..\">up</A>\n<A HREF=\"" + strFrom + "b.dwg\">b</A>\n").getBytes());
+			+ "<A HREF=\"" + strFrom + "..\">up</A>\n<A HREF=\"" + strFrom + "b.dwg\">b</A>\n<A HREF=\"" + strFrom + "c.png\">c</A>\n").getBytes());
 		ArrayList arrErrors = new ArrayList();
 
 		new dwgDownloadFileList(fileList.toURI().toString(), dirTo.getPath(), str -> arrErrors.add(str));
 
 		assertEquals("drawing a", read(new File(dirTo, "a.dwg")));
 		assertEquals("drawing b", read(new File(dirTo, "b.dwg")));
-		assertEquals(2, dirTo.list().length);
+		assertEquals("picture c", read(new File(dirTo, "c.png")));
+		assertEquals(3, dirTo.list().length);
 		assertEquals("Failed to get file " + strFrom + "missing.dwg", arrErrors.get(0));
 		assertEquals("Failed to get file " + strFrom + "..", arrErrors.get(1));
 		assertEquals(2, arrErrors.size());

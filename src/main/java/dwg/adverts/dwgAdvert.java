@@ -85,19 +85,19 @@ public class dwgAdvert
 		if (m.matches())
 		{
 			// keys
-			String group1 = m.group(1);
-			String group2 = m.group(2);
-			String group3 = m.group(3);
-			String group4 = m.group(4);
+			String strHref = m.group(1);
+			String strImageSrc = m.group(2);
+			String strWidth = m.group(3);
+			String strHeight = m.group(4);
 
 			// get image, url, width and height
 			try
 			{
 				// Each URL is parsed on its own, so a malformed image source still leaves a good
 				// link, and the other way round.
-				if (group2 != null)
+				if (strImageSrc != null)
 				{
-					URL imgurl = new URL(group2);
+					URL imgurl = new URL(strImageSrc);
 					img = new ImageIcon(imgurl, "Please support us by clicking on our sponsor");
 				}
 			}
@@ -107,9 +107,9 @@ public class dwgAdvert
 			}
 			try
 			{
-				if (group1 != null)
+				if (strHref != null)
 				{
-					url = new URL(group1);
+					url = new URL(strHref);
 				}
 			}
 			catch (java.net.MalformedURLException mfe)
@@ -120,8 +120,8 @@ public class dwgAdvert
 			// keeps img and url, and the method returns false.
 			try
 			{
-				widthImage = Integer.valueOf(group3);
-				heightImage = Integer.valueOf(group4);
+				widthImage = Integer.valueOf(strWidth);
+				heightImage = Integer.valueOf(strHeight);
 				bWorked = true;
 			}
 			catch (NumberFormatException nfe)

@@ -8,14 +8,14 @@ public class dwgPopupBrowser {
   // Define some inner constants.
   private static final String      WIN_ID = "Windows";
   private static final String    WIN_PATH = "rundll32";
-  private static final String FLAG = "url.dll,FileProtocolHandler";
+  private static final String WIN_FLAG = "url.dll,FileProtocolHandler";
 
   private static final String   MACOS_ID = "Mac OS X";
   private static final String MACOS_PATH = "/usr/bin/open";
 
   // Browser used on other platforms.
   private static final String    UNIX_PATH = "netscape";
-  private static final String FLAG_TWO = "-remote openURL";
+  private static final String UNIX_FLAG = "-remote openURL";
 
 
   // The main entry point to this class...
@@ -38,7 +38,7 @@ public class dwgPopupBrowser {
         // A simple command will be used to pass the URL to the user's
         // default browser:
         //   rundll32 url.dll,FileProtocolHandler <url>
-        cmd = WIN_PATH + " " + FLAG + " " + urlSpec;
+        cmd = WIN_PATH + " " + WIN_FLAG + " " + urlSpec;
         // exec splits the command on whitespace, so a URL containing spaces arrives as several
         // arguments.
         Runtime.getRuntime().exec(cmd);
@@ -50,7 +50,7 @@ public class dwgPopupBrowser {
       } else {
         // Assume Unix or Linux on this system.  First ask a running
         // netscape to open the URL; if that fails, start a new one.
-        cmd = UNIX_PATH + " " + FLAG_TWO + "(" + urlSpec + ")";
+        cmd = UNIX_PATH + " " + UNIX_FLAG + "(" + urlSpec + ")";
         Process p = Runtime.getRuntime().exec(cmd);
         try {
           // Blocks until the remote request exits. A nonzero code means it failed, so a new

@@ -112,7 +112,7 @@ public class dwgAdvertRequest
 	{
 		dwgAdvert	ad = null;
 		String		url;
-		dwgHttp		dwgHttp;
+		dwgHttp		http;
 		String		strResponse;
 
 		// A null or empty source sends nothing and returns null.
@@ -146,8 +146,8 @@ public class dwgAdvertRequest
 					// URL-encoded, so streaming;confirmed is sent as streaming%3Bconfirmed.
 					url += URLEncoder.encode(requestData.toString(), "UTF-8");
 				}
-				dwgHttp = new dwgHttp(url);
-				strResponse = dwgHttp.getUrl();
+				http = new dwgHttp(url);
+				strResponse = http.getUrl();
 				// A response that doesn't match the advert pattern still gives an advert, with
 				// null image and url, not a null return.
 				ad = new dwgAdvert(strResponse);
@@ -158,7 +158,7 @@ public class dwgAdvertRequest
 				// must be caught before IOException or the compiler rejects the later clauses.
 				ad = null;
 			}
-			catch (ProtocolException mfe)
+			catch (ProtocolException pe)
 			{
 				ad = null;
 			}

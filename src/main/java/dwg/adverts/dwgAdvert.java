@@ -101,7 +101,7 @@ public class dwgAdvert
 					img = new ImageIcon(imgurl, "Please support us by clicking on our sponsor");
 				}
 			}
-			catch (java.net.MalformedURLException mfe)
+			catch (MalformedURLException mfe)
 			{
 				img = null;
 			}
@@ -112,7 +112,7 @@ public class dwgAdvert
 					url = new URL(strHref);
 				}
 			}
-			catch (java.net.MalformedURLException mfe)
+			catch (MalformedURLException mfe)
 			{
 				url = null;
 			}

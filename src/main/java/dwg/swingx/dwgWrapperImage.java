@@ -49,7 +49,7 @@ public class dwgWrapperImage
 
 	// start with image file
 	String strImageFileToUse;
-	String strBase = dwg.swingx.dwgSwingx.getBaseHref();
+	String strBase = dwgSwingx.getBaseHref();
 	if (bDebug)
 	{
 	    System.out.println("dwgWrapperImage: base href set to:" + strBase + ":");
@@ -117,7 +117,7 @@ public class dwgWrapperImage
 		bImageLoadSuccess = false;
 		try
 		{
-		    Class pClass = dwg.swingx.dwgSwingx.getResourceClass(callersClass);
+		    Class pClass = dwgSwingx.getResourceClass(callersClass);
 		    if (pClass != null)
 		    {
 			if (bDebug)

@@ -31,16 +31,16 @@ public class dwgFileFilter extends FileFilter
     }
 
     /** Create a dwgFileFilter for a given extension and description. */
-    public dwgFileFilter(String strExtension, String strExtended)
+    public dwgFileFilter(String strExtension, String strDescription)
     {
 	this();
 	if (strExtension != null)
 	{
 	    addExtension(strExtension);
 	}
-	if (strExtended != null)
+	if (strDescription != null)
 	{
-	    setDescription(strExtended);
+	    setDescription(strDescription);
 	}
     }
 

@@ -2,7 +2,7 @@ package dwg.utils;
 
 public class dwgDebug
 {
-    private static boolean B_DEBUG = false;
+    private static boolean bDebug = false;
     private static dwgDebugListener listener = null;
 
 
@@ -12,7 +12,7 @@ public class dwgDebug
      */
     public static void print(String str)
     {
-	if (B_DEBUG) {
+	if (bDebug) {
 		System.out.println(Thread.currentThread().getName() + " " + str);
 		if (listener != null) listener.dwgDebugPrintListener(Thread.currentThread().getName() + " " + str);
 	}
@@ -21,7 +21,7 @@ public class dwgDebug
 
     public static boolean IsOn()
     {
-	if (B_DEBUG) return true;
+	if (bDebug) return true;
 	else return false;
     }
 
@@ -41,18 +41,18 @@ public class dwgDebug
 
     public static void turnOn()
     {
-        B_DEBUG = true;
+        bDebug = true;
     }
 
 
     public static void turnOff()
     {
-        B_DEBUG = false;
+        bDebug = false;
     }
 
 
     public static void setDebug(boolean _bDebug)
     {
-        B_DEBUG = _bDebug;
+        bDebug = _bDebug;
     }
 }

@@ -64,7 +64,7 @@ public class dwgSwingxTest
 		return file;
 	}
 
-	private static int centreOf(Icon icon)
+	private static int fillColourOf(Icon icon)
 	{
 		return ((BufferedImage) ((ImageIcon) icon).getImage()).getRGB(1, 1);
 	}
@@ -143,7 +143,7 @@ public class dwgSwingxTest
 		button.addTogglingActionListener(e -> strbClicks.append("play "));
 		button.addTogglingActionListener(e -> strbClicks.append("pause "));
 		Icon iconPressedPlay = button.getPressedIcon();
-		assertEquals(0xff00ff00, centreOf(iconPressedPlay));
+		assertEquals(0xff00ff00, fillColourOf(iconPressedPlay));
 
 		button.doClick(0);
 		assertEquals("Pause", ((ImageIcon) button.getIcon()).getDescription());
@@ -154,7 +154,7 @@ public class dwgSwingxTest
 		assertEquals("play pause ", strbClicks.toString());
 
 		button.resetMode(1);
-		assertEquals(0xff0000ff, centreOf(button.getIcon()));
+		assertEquals(0xff0000ff, fillColourOf(button.getIcon()));
 		assertNotSame(button.getIcon(), button.getPressedIcon());
 		button.doClick(0);
 		assertEquals("play pause pause ", strbClicks.toString());
